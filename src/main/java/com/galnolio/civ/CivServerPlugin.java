@@ -62,10 +62,10 @@ public final class CivServerPlugin extends JavaPlugin implements Listener, Comma
             String[] parts = line.split("\\|", -1);
             if(parts.length == 2) members.put(UUID.fromString(parts[0]), parts[1]);
         }
-        // Claim lines are "town|world|chunkX|chunkZ" split into four parts, so only three-part lines load
+        // Claim lines are "town|world|chunkX|chunkZ"; the claim is "world|chunkX|chunkZ"
         for(String line : config.getStringList("claims")) {
             String[] parts = line.split("\\|", -1);
-            if(parts.length == 3 && towns.containsKey(parts[0])) towns.get(parts[0]).claims.add(parts[1] + "|" + parts[2]);
+            if(parts.length == 4 && towns.containsKey(parts[0])) towns.get(parts[0]).claims.add(parts[1] + "|" + parts[2] + "|" + parts[3]);
         }
     }
     private void saveData(){
@@ -102,7 +102,7 @@ public final class CivServerPlugin extends JavaPlugin implements Listener, Comma
 
     @EventHandler public void onPlace(BlockPlaceEvent e){ Town t=townAt(e.getBlock().getLocation()); String tn=town(e.getPlayer()); if(t!=null&&!t.name.equals(tn)){e.setCancelled(true); msg(e.getPlayer(),"This bastion is protected."); return;} if(reinforcementMode.remove(e.getPlayer().getUniqueId())&&e.getBlock().getType()==Material.IRON_BLOCK){ if(!take(e.getPlayer(),Material.IRON_INGOT)){msg(e.getPlayer(),"You need an iron ingot."); return;} reinforcements.put(key(e.getBlock().getLocation()), System.currentTimeMillis()+86400000L); msg(e.getPlayer(),"Citadel reinforcement applied for 24 hours."); } record(t,"BUILD "+e.getPlayer().getName()+" "+e.getBlock().getType()); }
     @EventHandler public void onBreak(BlockBreakEvent e){ Town t=townAt(e.getBlock().getLocation()); String tn=town(e.getPlayer()); if(t!=null&&!t.name.equals(tn)&&!e.getPlayer().hasPermission("civ.admin")){e.setCancelled(true); msg(e.getPlayer(),"This bastion is protected."); return;} record(t,"BREAK "+e.getPlayer().getName()+" "+e.getBlock().getType()); }
-    @EventHandler public void onInteract(PlayerInteractEvent e){ if(e.getClickedBlock()==null) return; Block b=e.getClickedBlock(); if(factoryMode.contains(e.getPlayer().getUniqueId()) && e.getAction().isRightClick() && b.getType()==Material.BLAST_FURNACE){ e.setCancelled(true); ItemStack hand=e.getPlayer().getInventory().getItemInMainHand(); Material out=smelt(hand.getType()); if(out!=null && hand.getAmount()>0){ hand.setAmount(hand.getAmount()-1); e.getPlayer().getInventory().addItem(new ItemStack(out)); msg(e.getPlayer(),"Factory processed "+hand.getType()+" into "+out+"."); } } }
+    @EventHandler public void onInteract(PlayerInteractEvent e){ if(e.getClickedBlock()==null) return; Block b=e.getClickedBlock(); Long until=reinforcements.get(key(b.getLocation())); if(until!=null && e.getAction().isLeftClick()){ long m=(until-System.currentTimeMillis()+59999)/60000; msg(e.getPlayer(),"This block is reinforced for another "+(m>=60?m/60+" hours":m+" minutes")+"."); } if(factoryMode.contains(e.getPlayer().getUniqueId()) && e.getAction().isRightClick() && b.getType()==Material.BLAST_FURNACE){ e.setCancelled(true); ItemStack hand=e.getPlayer().getInventory().getItemInMainHand(); Material out=smelt(hand.getType()); if(out!=null && hand.getAmount()>0){ hand.setAmount(hand.getAmount()-1); e.getPlayer().getInventory().addItem(new ItemStack(out)); msg(e.getPlayer(),"Factory processed "+hand.getType()+" into "+out+"."); } } }
     @EventHandler public void onJoin(PlayerJoinEvent e){ String tn=members.get(e.getPlayer().getUniqueId()); if(tn!=null) e.getPlayer().setPlayerListName("["+tn+"] "+e.getPlayer().getName()); }
     // Keeps only the latest 8 events per town
     private void record(Town t,String event){ if(t==null) return; List<String> log=alerts.computeIfAbsent(t.name,n->new ArrayList<>()); log.add(event); while(log.size()>8) log.remove(0); }
