@@ -72,7 +72,7 @@ public final class CivServerPlugin extends JavaPlugin implements Listener, Comma
         getConfig().set("towns", towns.values().stream().map(t -> t.name + "|" + t.leader).toList());
         getConfig().set("members", members.entrySet().stream().map(e -> e.getKey() + "|" + e.getValue()).toList());
         List<String> claimList = new ArrayList<>();
-        for(Town town : towns.values()) for(String claim : town.claims) claimList.add(town.name + "|" + claim.replace('|','|'));
+        for(Town town : towns.values()) for(String claim : town.claims) claimList.add(town.name + "|" + claim);
         getConfig().set("claims", claimList); saveConfig();
     }
     private String town(Player p){ return members.get(p.getUniqueId()); }
