@@ -41,10 +41,10 @@ public final class CivServerPlugin extends JavaPlugin implements Listener, Comma
     private final Map<String, List<String>> alerts = new HashMap<>();
     private final Set<UUID> factoryMode = new HashSet<>();
     private final Set<UUID> reinforcementMode = new HashSet<>();
-    private NamespacedKey townKey;
+    private NamespacedKey roleKey;
 
     @Override public void onEnable() {
-        townKey = new NamespacedKey(this, "civilization");
+        roleKey = new NamespacedKey(this, "civilization");
         getDataFolder().mkdirs(); loadData();
         getServer().getPluginManager().registerEvents(this, this);
         Objects.requireNonNull(getCommand("civ")).setExecutor(this);
@@ -95,7 +95,7 @@ public final class CivServerPlugin extends JavaPlugin implements Listener, Comma
         if(op.equals("alerts")){ List<String> log=alerts.getOrDefault(tn, List.of()); msg(p, log.isEmpty()?"No recent JukeAlert events.":String.join("; ",log)); return true; }
         if(op.equals("exile")||op.equals("pearl")){ if(args.length<2){msg(p,"Specify a player."); return true;} Player target=Bukkit.getPlayerExact(args[1]); if(target==null){msg(p,"Player not found."); return true;} if(op.equals("exile")){ if(t==null||!t.leader.equals(p.getUniqueId())){msg(p,"Only your town leader may exile."); return true;} if(!tn.equals(members.get(target.getUniqueId()))){msg(p,"That player is not in your civilization."); return true;} members.remove(target.getUniqueId()); msg(p,"Exiled "+target.getName()+"."); target.sendMessage(ChatColor.RED+"You have been exiled from "+tn+"."); } else { exilePearls.put(target.getName().toLowerCase(), System.currentTimeMillis()+60000); msg(p,"Pearl tethered to "+target.getName()+" for 60 seconds."); } return true; }
         if(op.equals("factory")){ if(t==null){msg(p,"Join a civilization first."); return true;} if(factoryMode.remove(p.getUniqueId())) msg(p,"Factory mode off."); else {factoryMode.add(p.getUniqueId()); msg(p,"Factory mode on: smeltable drops in your hand are processed on interaction.");} return true; }
-        if(op.equals("role")&&args.length>1){ p.setDisplayName("["+args[1]+"] "+p.getName()); p.getPersistentDataContainer().set(townKey,PersistentDataType.STRING,args[1]); msg(p,"NameLayer role set to "+args[1]+"."); return true; }
+        if(op.equals("role")&&args.length>1){ p.setDisplayName("["+args[1]+"] "+p.getName()); p.getPersistentDataContainer().set(roleKey,PersistentDataType.STRING,args[1]); msg(p,"NameLayer role set to "+args[1]+"."); return true; }
         if(op.equals("biome")){ Biome b=p.getLocation().getBlock().getBiome(); msg(p,"Realistic Biomes: "+b+" | crop growth is faster in PLAINS, slower in DESERT and frozen biomes."); return true; }
         msg(p,"Unknown command or missing civilization."); return true;
     }
